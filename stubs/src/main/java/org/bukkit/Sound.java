@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for this project: only what FFA calls, doing the work a server would.
+package org.bukkit;
+
+public enum Sound {
+    LEVEL_UP, CHICKEN_EGG_POP
+}

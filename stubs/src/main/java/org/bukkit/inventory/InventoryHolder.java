@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API, written for this project: only what FFA calls, doing the work a server would.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}

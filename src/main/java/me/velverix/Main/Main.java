@@ -1,5 +1,6 @@
 package me.velverix.Main;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -601,7 +602,12 @@ public class Main extends JavaPlugin implements Listener {
 						},20);
 				  }
 				  Random r = new Random();
-				  int zufall = r.nextInt(30);
+				  ArrayList<Integer> spawns = new ArrayList<Integer>();
+				  for(int i = 0; i < 30; i++)
+				  {
+					  if(getConfig().getString("Pos.map" +(i+1) +".world") != null) spawns.add(i);
+				  }
+				  int zufall = spawns.isEmpty() ? r.nextInt(30) : spawns.get(r.nextInt(spawns.size()));
 				  switch (zufall) {
 				  case 0:
 					  World w1 = Bukkit.getServer().getWorld(getConfig().getString("Pos.map1.world"));
@@ -900,7 +906,12 @@ public class Main extends JavaPlugin implements Listener {
 							},20);
 					  }
 					  Random r = new Random();
-				int zufall = r.nextInt(30);
+					  ArrayList<Integer> spawns = new ArrayList<Integer>();
+					  for(int i = 0; i < 30; i++)
+					  {
+						  if(getConfig().getString("Pos.map" +(i+1) +".world") != null) spawns.add(i);
+					  }
+				int zufall = spawns.isEmpty() ? r.nextInt(30) : spawns.get(r.nextInt(spawns.size()));
 				  switch (zufall) {
 				  case 0:
 					  World w1 = Bukkit.getServer().getWorld(getConfig().getString("Pos.map1.world"));
@@ -1240,8 +1251,8 @@ public class Main extends JavaPlugin implements Listener {
 			  int k = getConfig().getInt("Stats."+p.getName()+".Kills");
 			  int d = getConfig().getInt("Stats."+p.getName()+ ".Deaths");
 			  int points = getConfig().getInt("Stats."+p.getName()+ ".Points");
-			  double kd = d == 0 ? k : k/d;
-			  double dk = k == 0 ? d : d/k;
+			  double kd = d == 0 ? k : (double) k/d;
+			  double dk = k == 0 ? d : (double) d/k;
 			  inv = p.getServer().createInventory(null, 27, "§6§l" +p.getName() +"§7's Stats");
 			  ItemStack kills = new ItemStack(Material.WOOL);
 			  ItemMeta killsmeta = kills.getItemMeta();
@@ -1291,8 +1302,8 @@ public class Main extends JavaPlugin implements Listener {
           int k = getConfig().getInt("Stats."+args[0]+".Kills");
 			  int d = getConfig().getInt("Stats."+args[0]+ ".Deaths");
 			  int points = getConfig().getInt("Stats."+args[0]+ ".Points");
-			  double kd = d == 0 ? k : k/d;
-			  double dk = k == 0 ? d : d/k;
+			  double kd = d == 0 ? k : (double) k/d;
+			  double dk = k == 0 ? d : (double) d/k;
 			  inv = p.getServer().createInventory(null, 27, "§6§l" +args[0] +"§7's Stats");
 			  ItemStack kills = new ItemStack(Material.WOOL);
 			  ItemMeta killsmeta = kills.getItemMeta();

@@ -113,6 +113,10 @@ class FfaIT {
 
     @Test
     void joinFfaTakesARandomMapSpawnAndTheKit() {
+        run("join Carl", "op Carl", "move Carl arena 3 70 0", "Carl /ffa set map3", "join Dan");
+        for (String command : new String[] {"join", "join2", "join2", "join2"}) {
+            assertHas(run("Dan /ffa " + command), "Dan teleported to arena 3.0 70.0 0.0");
+        }
         setSpawns();
         String out = run("join Bob", "Bob /ffa join", "look Bob");
         assertHas(out, "Befehle:", "game mode SURVIVAL", "slot 0: STONE_SWORD");
@@ -148,6 +152,8 @@ class FfaIT {
                 "slot 12: WOOL x1 \"Deaths: 0\"", "slot 14: WOOL x1 \"Points: 10\"", "slot 16: WOOL x1 \"K/D: 1.0\"");
         assertHas(run("Alice /stats Bob", "look Alice"), "Alice opens \"Bob's Stats\"", "\"Kills: 0\"", "\"Deaths: 1\"",
                 "\"Points: -5\"", "\"K/D: -1.0\"");
+        run("kill Bob Alice", "kill Bob Alice", "kill Alice Bob", "kill Alice Bob");
+        assertHas(run("Alice /stats", "look Alice", "Alice /stats Bob", "look Alice"), "\"K/D: 1.5\"", "\"K/D: -1.5\"");
     }
 
     @Test

@@ -79,7 +79,7 @@ public class Main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onKill(PlayerDeathEvent e){
 		String o = e.getEntity().getPlayer().getName();
-		Player p = (Player) e.getEntity().getKiller();
+		Player p = e.getEntity().getKiller();
 		if(p != null && getConfig().getInt("Ingame." +p.getName())==1)
 		{
 			int kills = getConfig().getInt("Stats."+e.getEntity().getKiller().getName()+".Kills");
@@ -108,8 +108,8 @@ public class Main extends JavaPlugin implements Listener {
 		if(e.getEntity().getKiller() == null){
 			return;
 		}
-		Player p = (Player) e.getEntity().getPlayer();
-		String k = (String) e.getEntity().getKiller().getPlayer().getName();
+		Player p = e.getEntity().getPlayer();
+		String k = e.getEntity().getKiller().getPlayer().getName();
 		int deaths = getConfig().getInt("Stats."+e.getEntity().getName()+".Deaths");
 		p.sendMessage(ffa +"§cYou have been killed by "+k+".");
 		p.sendMessage(ffa +"§e-5 Points");
@@ -150,7 +150,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 	@EventHandler
 	public void onNameTag(PlayerReceiveNameTagEvent e){
-		Player p = (Player) e.getNamedPlayer();
+		Player p = e.getNamedPlayer();
 		if(nickcmd.containsKey(p.getName())){
 			e.setTag(nickcmd.get(p.getName()));
 		}else{

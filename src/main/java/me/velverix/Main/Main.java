@@ -36,7 +36,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void loadConfig(){};
 	//Inventars
 	HashMap<String, ItemStack[]> inventory = new HashMap<String, ItemStack[]>();
-	HashMap<String, ItemStack[]> inventory2 = new HashMap<String, ItemStack[]>();
+	HashMap<String, ItemStack[]> armor = new HashMap<String, ItemStack[]>();
 	private Inventory inv = null;
 	//HashMap für /nick
 	public HashMap<String, String> nickcmd = new HashMap<String, String>();
@@ -1363,7 +1363,7 @@ public class Main extends JavaPlugin implements Listener {
 		 if(args.length == 0){
 			 p.sendMessage(ffa +"§6" +getConfig().getString("Messages.InvSaved"));
 			 inventory.put(p.getName(), p.getInventory().getContents());
-			 inventory2.put(p.getName(), p.getInventory().getArmorContents());
+			 armor.put(p.getName(), p.getInventory().getArmorContents());
 			 getConfig().set("Save." +p.getName(),1);
 		 }else{
 			 p.sendMessage(ffa+"§cOnly /save");
@@ -1384,9 +1384,9 @@ public class Main extends JavaPlugin implements Listener {
 			  Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
 					public void run() {
 			  ItemStack[] contents = inventory.get(p.getName());
-			  ItemStack[] contents2 = inventory2.get(p.getName());
+			  ItemStack[] armorContents = armor.get(p.getName());
 			  p.getInventory().setContents(contents);
-			  p.getInventory().setArmorContents(contents2);
+			  p.getInventory().setArmorContents(armorContents);
 					}
 			  }, 5);
 		  }else{
